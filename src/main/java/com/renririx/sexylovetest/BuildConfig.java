@@ -1,0 +1,5 @@
+package com.renririx.sexylovetest;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
