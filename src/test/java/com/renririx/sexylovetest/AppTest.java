@@ -68,6 +68,10 @@ public abstract class AppTest {
 		touch(activity.findViewById(id));
 	}
 
+	static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
