@@ -56,7 +56,7 @@ public abstract class GraphView extends View {
 	protected void onDraw(Canvas canvas) {
 		float text = style.getTextSize();
 		float left = text * 2, top = text * 2, bottom = getHeight() - text * 2;
-		float width = getWidth() - left, height = bottom - top;
+		float width = getWidth() - left - text, height = bottom - top;
 		double minX = Double.MAX_VALUE, maxX = -Double.MAX_VALUE, minY = 0, maxY = 0;
 		for (GraphViewSeries s : series) {
 			for (GraphViewData d : s.getValues()) {
@@ -74,8 +74,7 @@ public abstract class GraphView extends View {
 		paint.setColor(style.getHorizontalLabelsColor());
 		for (int i = 0; i < horizontalLabels.length; i++) {
 			if (horizontalLabels[i] != null) {
-				float x = left + width * i / Math.max(1, horizontalLabels.length - 1);
-				canvas.drawText(horizontalLabels[i], Math.min(x, getWidth() - paint.measureText(horizontalLabels[i])), getHeight() - text / 2, paint);
+				canvas.drawText(horizontalLabels[i], left + width * i / horizontalLabels.length, getHeight() - text / 2, paint);
 			}
 		}
 		double rangeX = maxX > minX ? maxX - minX : 1, rangeY = maxY > minY ? maxY - minY : 1;
