@@ -20,7 +20,7 @@ public class GraphViewSeries {
 	private final GraphViewData[] values;
 
 	public GraphViewSeries(String description, GraphViewSeriesStyle style, GraphViewData[] values) {
-		this.style = style != null ? style : new GraphViewSeriesStyle();
+		this.style = style;
 		this.values = values;
 	}
 
