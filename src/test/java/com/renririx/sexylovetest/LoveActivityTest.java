@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jjoe64.graphview.GraphView;
 
@@ -78,8 +79,8 @@ public class LoveActivityTest extends AppTest {
 		ListAdapter adapter = list.getAdapter();
 		assertEquals(22, adapter.getCount());
 		View first = adapter.getView(0, null, list);
-		assertEquals("Beast with 2 Heads", ((android.widget.TextView) first.findViewById(R.id.desc)).getText().toString());
-		assertEquals("3", ((android.widget.TextView) first.findViewById(R.id.risultato)).getText().toString());
+		assertEquals("Beast with 2 Heads", ((TextView) first.findViewById(R.id.desc)).getText().toString());
+		assertEquals("3", ((TextView) first.findViewById(R.id.risultato)).getText().toString());
 		ImageView image = (ImageView) first.findViewById(R.id.image);
 		assertEquals(R.drawable.la_bestia_a_due_teste_80, shadowOf(image.getDrawable()).getCreatedFromResId());
 	}
