@@ -65,7 +65,7 @@ public class Cancella2Activity extends Activity {
 		     		 // names are bound as parameters, not concatenated into the SQL
 		     		 String query = "SELECT id, lei FROM AffinitaTest WHERE lei=? AND lui=?";
 		     		 String[] args = new String[] {String.valueOf(v_nome_lei), String.valueOf(v_nome_lui)};
-		     		 db1.rawQuery(query, args);
+		     		 db1.rawQuery(query, args).close();
 		     		 c = db1.rawQuery(query, args);
 		     		 c.moveToFirst();
 		     		 
@@ -108,6 +108,9 @@ public class Cancella2Activity extends Activity {
 					 // Both names are cleared whether or not a row was deleted.
 					 Globali.nome_lei = "";
 			    	 Globali.nome_lui = "";
+			    	 // With nothing deleted only the warning above is shown, and the user stays here.
+			    	 if (c.getCount() != 1)
+			    		 return true;
 		     
 		        			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 				    		
@@ -120,8 +123,28 @@ public class Cancella2Activity extends Activity {
 				    			.setMessage(R.string.msgOperazioneOK)
 				    			.setCancelable(false)
 				    			.setPositiveButton("OK",new DialogInterface.OnClickListener() {
+				    				// The screen is left when OK is pressed, so the message is read first.
 				    				public void onClick(DialogInterface dialog,int id) {
-				    				
+				    					// args still holds the names read before they were cleared, so this
+				    					// asks again about the same pair. Statistic2Activity opens only if
+				    					// some row for that pair is left.
+				    					SQLiteDatabase db1 = DatiDBTestHelper.getReadableDatabase();
+				    					db1.rawQuery(query, args).close();
+				    					Cursor c = db1.rawQuery(query, args);
+				    					c.moveToFirst();
+
+				    					if(c.getCount() > 0)
+				    					{
+				    						Intent scelta = new Intent(Cancella2Activity.this, Statistic2Activity.class);
+				    						startActivity(scelta);
+				    					}
+				    					c.close();
+
+				    					// MainActivity is always started and this activity finished, whatever the
+				    					// query above returned.
+				    					Intent scelta = new Intent(Cancella2Activity.this, MainActivity.class);
+				    					startActivity(scelta);
+				    					Cancella2Activity.this.finish();
 				    				}
 				    			});
 				    		
@@ -130,27 +153,6 @@ public class Cancella2Activity extends Activity {
 				    		
 				    		// show it
 				    		alertDialog.show();
-			    			 
-			    			 // args still holds the names read before they were cleared, so this
-			    			 // asks again about the same pair. Statistic2Activity opens only if
-			    			 // some row for that pair is left.
-			    			 db1 = DatiDBTestHelper.getReadableDatabase();
-			     			 db1.rawQuery(query, args);
-			     			 c = db1.rawQuery(query, args);
-			     			 c.moveToFirst();
-			     		 	
-			     			 if(c.getCount() > 0)
-			     			 {
-					     		Intent scelta = new Intent(Cancella2Activity.this, Statistic2Activity.class);
-								startActivity(scelta);
-			     			 }
-					   
-			     		 // MainActivity is always started and this activity finished, whatever the
-			     		 // query above returned.
-			     		 Intent scelta = new Intent(Cancella2Activity.this, MainActivity.class);
-						 startActivity(scelta);
-						 Cancella2Activity.this.finish();
-	                
 	      }
 
 		        // Returning true consumes every touch, so no click listener on this button would

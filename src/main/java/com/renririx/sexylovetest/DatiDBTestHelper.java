@@ -69,6 +69,9 @@ public class DatiDBTestHelper extends SQLiteOpenHelper {
 		        "Upgrading database from version " + oldVersion + " to "
 		            + newVersion + ", which will destroy all old data");
 		 db.execSQL("DROP TABLE IF EXISTS " + TABLE_COMMENTS);
+		 db.execSQL("DROP TABLE IF EXISTS VersioniApp");
+		 db.execSQL("DROP TABLE IF EXISTS KamaTest");
+		 db.execSQL("DROP TABLE IF EXISTS AffinitaTest");
 		    onCreate(db);
 		
 	}

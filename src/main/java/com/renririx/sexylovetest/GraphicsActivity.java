@@ -88,7 +88,7 @@ public class GraphicsActivity extends Activity {
 		// SQLite table names are case-insensitive, so kamaTest reaches KamaTest. Ordering by
 		// descrizione makes slot 1 the alphabetically first description.
 		String query = "SELECT id, imm, descrizione, valore, risultato FROM kamaTest ORDER BY descrizione";
-		db1.rawQuery(query, null);
+		db1.rawQuery(query, null).close();
 		c = db1.rawQuery(query, null);
 		// The do-while reads a row before any check, so the table must hold at least one row, or
 		// getInt would fail on an empty cursor.
@@ -236,13 +236,13 @@ public class GraphicsActivity extends Activity {
 		} while (c.moveToNext());
 		
 		c.close();
+		DatiDBTestHelper.close();
 		
 		
 		if(c.getCount() > 0)
 		{
-			// This is integer division, done before widening to float, so the average is always
-			// whole. For example, 7 rows totalling 250 give 35.0, not 35.71.
-			v_media = v_tot_risultato/c.getCount();
+			// The total is widened to float before dividing, so 7 rows totalling 250 give 35.714287.
+			v_media = (float) v_tot_risultato/c.getCount();
 			TextView media = (TextView) findViewById(R.id.textMedia);
 			media.setText(String.valueOf(v_media));
 			
@@ -324,7 +324,7 @@ public class GraphicsActivity extends Activity {
 		// questo database è readable
 		db1 = DatiDBTestHelper.getReadableDatabase();
 		String query = "SELECT id, imm, descrizione, valore, risultato FROM kamaTest ORDER BY imm";
-		db1.rawQuery(query, null);
+		db1.rawQuery(query, null).close();
 		c = db1.rawQuery(query, null);
 		c.moveToFirst();
 
@@ -364,6 +364,7 @@ public class GraphicsActivity extends Activity {
 		} while (c.moveToNext());
 
 		c.close();
+		DatiDBTestHelper.close();
 		
 
 	}
@@ -476,7 +477,7 @@ public class GraphicsActivity extends Activity {
 		// names are bound as parameters, not concatenated into the SQL
 		String query_2 = "SELECT id, lei FROM AffinitaTest WHERE lei=? AND lui=?";
 		String[] args = new String[] {String.valueOf(v_nome_lei), String.valueOf(v_nome_lui)};
-		db1.rawQuery(query_2, args);
+		db1.rawQuery(query_2, args).close();
 		c1 = db1.rawQuery(query_2, args);
 		c1.moveToFirst();
 		
@@ -493,6 +494,7 @@ public class GraphicsActivity extends Activity {
 			db.execSQL("UPDATE AffinitaTest SET sextest=" + v_media + " WHERE id=" + c1.getInt(0));
 		}
 		c1.close();
+		DatiDBTestHelper.close();
 		
 	}
 

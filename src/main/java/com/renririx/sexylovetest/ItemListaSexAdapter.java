@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * ItemDetailServizi.
  */
 public class ItemListaSexAdapter extends BaseAdapter {
-	private static ArrayList<ItemDetailServizi> itemDetailsrrayList;
+	private ArrayList<ItemDetailServizi> itemDetailsrrayList;
 
 	// immagini delle posizioni, indicizzate da imageNumber - 1
 	private Integer[] imgid = { R.drawable.spagnola_80, R.drawable.sodomia_80,

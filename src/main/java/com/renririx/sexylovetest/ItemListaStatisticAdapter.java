@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Adapter for the saved pairs: her name, his name, the love percentage and the sex percentage.
  */
 public class ItemListaStatisticAdapter extends BaseAdapter {
-	private static ArrayList<ItemDetailStatistic> itemDetailsrrayList;
+	private ArrayList<ItemDetailStatistic> itemDetailsrrayList;
 
 	private LayoutInflater l_Inflater;
 

@@ -97,7 +97,7 @@ public class LoveActivity extends Activity {
 					String query = "SELECT id FROM AffinitaTest "
 							+ "WHERE lei=? AND lui=?";
 					String[] args = new String[] { v_nome_lei, v_nome_lui };
-					db1.rawQuery(query, args);
+					db1.rawQuery(query, args).close();
 					Cursor c1 = db1.rawQuery(query, args);
 					// c1.getInt(0) is read only in the update branch, where the count is not zero.
 					c1.moveToFirst();
@@ -518,7 +518,7 @@ public class LoveActivity extends Activity {
 		DatiDBTestHelper = new DatiDBTestHelper(this);
 		SQLiteDatabase db1 = DatiDBTestHelper.getReadableDatabase();
 		String query = "SELECT id, imm, descrizione, valore, risultato FROM kamaTest ORDER BY imm";
-		db1.rawQuery(query, null);
+		db1.rawQuery(query, null).close();
 		Cursor c = db1.rawQuery(query, null);
 
 		c.moveToFirst();

@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
 		SQLiteDatabase db1 = DatiDBTestHelper.getReadableDatabase();
 
 		String sql3 = "SELECT id, imm, descrizione, valore, risultato FROM " + tabella; // Creo la stringa SQL da eseguire
-		db1.rawQuery(sql3, null); // Eseguo la stringa di comando SQL
+		db1.rawQuery(sql3, null).close(); // Eseguo la stringa di comando SQL
 		// Only the row count of this cursor is used. Seeding runs only while the table is empty,
 		// so normally it happens once per install.
 		Cursor c1 = db1.rawQuery(sql3, null);
@@ -217,7 +217,7 @@ public class MainActivity extends Activity {
 						SQLiteDatabase db1 = DatiDBTestHelper.getReadableDatabase();
 
 						String sql5 = "SELECT id, lei, lui, lovetest, sextest FROM " + tabelle + " ORDER BY lui"; // Creo la stringa SQL da eseguire
-						db1.rawQuery(sql5, null); // Eseguo la stringa di comando SQL
+						db1.rawQuery(sql5, null).close(); // Eseguo la stringa di comando SQL
 						Cursor c = db1.rawQuery(sql5, null);
 
 						c.moveToFirst();
@@ -257,6 +257,7 @@ public class MainActivity extends Activity {
 							alertDialog.show();
 
 						}
+						c.close();
 
 					}
 				return true;
@@ -338,7 +339,7 @@ public class MainActivity extends Activity {
 
 		// InputStream is permette di leggere caratteri da un stream e chiudere
 		InputStream is = null;
-		String resultStr = null; // Risultato della stringa
+		String resultStr = ""; // Risultato della stringa
 
 		ArrayList<NameValuePair> nVPArray = new ArrayList<NameValuePair>();
 		// Gestisco i parametri da passare al web server
@@ -357,7 +358,7 @@ public class MainActivity extends Activity {
 			is = entity.getContent();  // Qui arriva la risposta
 
 		} catch (Exception e) {
-			Log.e("Errore in Connessione", e.getLocalizedMessage());
+			Log.e("Errore in Connessione", String.valueOf(e.getLocalizedMessage()));
 		}
 
 		// Conversione della risposta in un formato leggibile (JSON)
@@ -376,7 +377,7 @@ public class MainActivity extends Activity {
 			resultStr = sb.toString();
 
 		} catch (Exception e) {
-			Log.e("Error creating JSON string", e.getLocalizedMessage());
+			Log.e("Error creating JSON string", String.valueOf(e.getLocalizedMessage()));
 		}
 
 		// Lettura della versione dal JSON

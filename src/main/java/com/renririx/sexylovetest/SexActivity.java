@@ -80,7 +80,7 @@ public class SexActivity extends Activity {
             String query = "SELECT id, imm, descrizione, valore, risultato FROM kamaTest ORDER BY descrizione" ;
             Cursor c = null;
 	        
-            db1.rawQuery(query, null);
+            db1.rawQuery(query, null).close();
             c = db1.rawQuery(query, null);
             c.moveToFirst();
 

@@ -39,13 +39,12 @@ public class StatisticActivity extends Activity {
         // Lettura nomi
         String query = "SELECT id, lei, lui, lovetest, sextest FROM AffinitaTest ORDER BY lui";
         
-        db1.rawQuery(query, null);
+        db1.rawQuery(query, null).close();
         Cursor c = db1.rawQuery(query, null); 
 
-		c.moveToFirst();
-
 		// Each row is read before advancing; moveToNext returning false after the last row ends
-		// the loop.
+		// the loop. An empty table skips it.
+		if (c.moveToFirst())
 		do{			     			 		
 			Item_Detail_Statistic = new ItemDetailStatistic();
 			Item_Detail_Statistic.setNomeLei(c.getString(1));

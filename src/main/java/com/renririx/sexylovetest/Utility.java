@@ -32,7 +32,7 @@ public class Utility {
 					
 		// Lettura tabella + modifica risultato sex
 		String query = "SELECT id, imm, descrizione, valore, risultato FROM kamaTest ORDER BY imm" ;
-		db1.rawQuery(query, null);
+		db1.rawQuery(query, null).close();
 								
 		Cursor c = db1.rawQuery(query, null);
 									
@@ -76,6 +76,7 @@ public class Utility {
 		}
 		while(c.moveToNext());
 		c.close();
+		DatiDBTestHelper.close();
 	 }
 	
 	

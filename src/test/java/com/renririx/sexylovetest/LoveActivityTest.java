@@ -96,13 +96,13 @@ public class LoveActivityTest extends AppTest {
 
 		assertTrue(chart instanceof GraphicsActivity);
 		assertMenu(chart);
-		String average = rows("SELECT SUM(risultato) / COUNT(*) FROM kamaTest").get(0).get(0);
+		float average = Float.parseFloat(rows("SELECT SUM(risultato) FROM kamaTest").get(0).get(0)) / 22;
 		assertEquals("anna", text(chart, R.id.textNomeLei));
 		assertEquals("marco", text(chart, R.id.textNomeLui));
-		assertEquals(average + ".0", text(chart, R.id.textMedia));
+		assertEquals(String.valueOf(average), text(chart, R.id.textMedia));
 		LinearLayout sub = (LinearLayout) chart.findViewById(R.id.subLayout);
 		assertTrue(sub.getChildAt(0) instanceof GraphView);
-		assertEquals("[[anna, marco, null]]", rows("SELECT lei, lui, lovetest FROM AffinitaTest WHERE sextest=?", average).toString());
+		assertEquals("[[anna, marco, null]]", rows("SELECT lei, lui, lovetest FROM AffinitaTest WHERE ABS(sextest - ?) < 0.0001", String.valueOf(average)).toString());
 
 		// the love test for the same couple, names kept from before, fills in the same row
 		Activity again = launch();
@@ -110,7 +110,7 @@ public class LoveActivityTest extends AppTest {
 		Activity love2 = next(again);
 		assertEquals("anna", text(love2, R.id.editText1));
 		touch(love2, R.id.buttonCalcolaLove);
-		assertEquals("[[anna, marco, 64]]", rows("SELECT lei, lui, lovetest FROM AffinitaTest WHERE sextest=?", average).toString());
+		assertEquals("[[anna, marco, 64]]", rows("SELECT lei, lui, lovetest FROM AffinitaTest WHERE ABS(sextest - ?) < 0.0001", String.valueOf(average)).toString());
 		assertEquals(1, rows("SELECT id FROM AffinitaTest").size());
 	}
 

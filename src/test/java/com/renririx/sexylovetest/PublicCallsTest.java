@@ -27,9 +27,8 @@ public class PublicCallsTest extends AppTest {
 			exchange.close();
 		});
 		server.start();
+		MainActivity main = (MainActivity) launch();
 		try {
-			MainActivity main = (MainActivity) launch();
-
 			reply[0] = "[{\"versione_new\":\"2.0\"}]";
 			assertEquals("2.0", main.VerificaVersioneAPP());
 			assertEquals("POST", method[0]);
@@ -41,6 +40,7 @@ public class PublicCallsTest extends AppTest {
 		} finally {
 			server.stop(0);
 		}
+		assertEquals("", main.VerificaVersioneAPP());
 	}
 
 	@Test

@@ -1,11 +1,13 @@
 package com.renririx.sexylovetest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J5, J6, J7, J9: the saved couples, their chart, their deletion and the simple list. */
 public class StatisticsTest extends AppTest {
@@ -76,8 +80,8 @@ public class StatisticsTest extends AppTest {
 		assertEquals("anna", text(chart, R.id.textNomeLei));
 		assertEquals("marco", text(chart, R.id.textNomeLui));
 		assertEquals("[[31]]", rows("SELECT risultato FROM kamaTest WHERE descrizione='Spanish'").toString());
-		String average = rows("SELECT SUM(risultato) / COUNT(*) FROM kamaTest").get(0).get(0);
-		assertEquals(average + ".0", text(chart, R.id.textMedia));
+		float average = Float.parseFloat(rows("SELECT SUM(risultato) FROM kamaTest").get(0).get(0)) / 22;
+		assertEquals(String.valueOf(average), text(chart, R.id.textMedia));
 		assertEquals("[[null], [null]]", rows("SELECT sextest FROM AffinitaTest").toString());
 	}
 
@@ -96,6 +100,9 @@ public class StatisticsTest extends AppTest {
 		assertEquals("[[giulia, bruno]]", rows("SELECT lei, lui FROM AffinitaTest").toString());
 		assertEquals("[" + string(R.string.msgOperazioneOK) + "]", dialogs().toString());
 		assertEquals("", Globali.nome_lei + Globali.nome_lui);
+		assertNull(next(delete));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		assertTrue(next(delete) instanceof MainActivity);
 		assertNull(shadowOf(delete).getNextStartedActivity());
 		assertTrue(delete.isFinishing());
@@ -110,14 +117,18 @@ public class StatisticsTest extends AppTest {
 
 		touch(delete, R.id.buttonCancella);
 
-		assertEquals("[" + string(R.string.msgCancellaNOOK) + ", " + string(R.string.msgOperazioneOK) + "]", dialogs().toString());
+		assertEquals("[" + string(R.string.msgCancellaNOOK) + "]", dialogs().toString());
 		assertEquals("[[anna, marco]]", rows("SELECT lei, lui FROM AffinitaTest").toString());
+		assertNull(next(delete));
+		assertFalse(delete.isFinishing());
 	}
 
 	@Test
 	public void simpleStatisticsScreenListsTheSavedCouples() throws Exception {
+		Intent simple = new Intent(RuntimeEnvironment.getApplication(), StatisticActivity.class);
+		assertEquals(0, ((ListView) start(simple).findViewById(R.id.listV_statistic)).getAdapter().getCount());
 		saveCouple("anna", "marco");
-		Activity stats = start(new Intent(RuntimeEnvironment.getApplication(), StatisticActivity.class));
+		Activity stats = start(simple);
 
 		assertMenu(stats);
 		assertEquals("anna marco 64% null\n", shown((ListView) stats.findViewById(R.id.listV_statistic),
