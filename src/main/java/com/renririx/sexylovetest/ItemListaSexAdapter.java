@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * ItemDetailServizi.
  */
 public class ItemListaSexAdapter extends BaseAdapter {
-	private ArrayList<ItemDetailServizi> itemDetailsrrayList;
+	private ArrayList<ItemDetailServizi> itemDetailsArrayList;
 
 	// immagini delle posizioni, indicizzate da imageNumber - 1
 	private Integer[] imgid = { R.drawable.spagnola_80, R.drawable.sodomia_80,
@@ -35,16 +35,16 @@ public class ItemListaSexAdapter extends BaseAdapter {
 
 	public ItemListaSexAdapter(Context context,
 			ArrayList<ItemDetailServizi> results) {
-		itemDetailsrrayList = results;
+		itemDetailsArrayList = results;
 		l_Inflater = LayoutInflater.from(context);
 	}
 
 	public int getCount() {
-		return itemDetailsrrayList.size();
+		return itemDetailsArrayList.size();
 	}
 
 	public Object getItem(int position) {
-		return itemDetailsrrayList.get(position);
+		return itemDetailsArrayList.get(position);
 	}
 
 	/**
@@ -88,15 +88,15 @@ public class ItemListaSexAdapter extends BaseAdapter {
 		// imageNumber must be 1 to 22, the length of imgid. For example, 1 shows the first image
 		// and 22 the last. Any other value throws ArrayIndexOutOfBoundsException.
 		holder.itemImageser
-				.setImageResource(imgid[itemDetailsrrayList.get(position)
+				.setImageResource(imgid[itemDetailsArrayList.get(position)
 						.getImageNumber() - 1]);
 
 		// Every field is set on each call, so a recycled view never keeps text from a previous
 		// row.
-		holder.txt_itemDescser.setText(itemDetailsrrayList.get(position)
+		holder.txt_itemDescser.setText(itemDetailsArrayList.get(position)
 				.getDescser());
 
-		holder.txt_itemRisultatoser.setText(itemDetailsrrayList.get(position)
+		holder.txt_itemRisultatoser.setText(itemDetailsArrayList.get(position)
 				.getRisultatoser());
 
 		return convertView;

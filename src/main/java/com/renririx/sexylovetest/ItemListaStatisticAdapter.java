@@ -14,22 +14,22 @@ import java.util.ArrayList;
  * Adapter for the saved pairs: her name, his name, the love percentage and the sex percentage.
  */
 public class ItemListaStatisticAdapter extends BaseAdapter {
-	private ArrayList<ItemDetailStatistic> itemDetailsrrayList;
+	private ArrayList<ItemDetailStatistic> itemDetailsArrayList;
 
 	private LayoutInflater l_Inflater;
 
 	public ItemListaStatisticAdapter(Context context,
 			ArrayList<ItemDetailStatistic> results) {
-		itemDetailsrrayList = results;
+		itemDetailsArrayList = results;
 		l_Inflater = LayoutInflater.from(context);
 	}
 
 	public int getCount() {
-		return itemDetailsrrayList.size();
+		return itemDetailsArrayList.size();
 	}
 
 	public Object getItem(int position) {
-		return itemDetailsrrayList.get(position);
+		return itemDetailsArrayList.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -77,16 +77,16 @@ public class ItemListaStatisticAdapter extends BaseAdapter {
 
 		// All four texts are rewritten on every call, including for recycled views, so no value
 		// from an earlier row stays visible.
-		holder.txt_itemNomeLei.setText(itemDetailsrrayList.get(position)
+		holder.txt_itemNomeLei.setText(itemDetailsArrayList.get(position)
 				.getNomeLei());
 
-		holder.txt_itemNomeLui.setText(itemDetailsrrayList.get(position)
+		holder.txt_itemNomeLui.setText(itemDetailsArrayList.get(position)
 				.getNomeLui());
 
-		holder.txt_itemPercLove.setText(itemDetailsrrayList.get(position)
+		holder.txt_itemPercLove.setText(itemDetailsArrayList.get(position)
 				.getPercLove());
 
-		holder.txt_itemPercSex.setText(itemDetailsrrayList.get(position)
+		holder.txt_itemPercSex.setText(itemDetailsArrayList.get(position)
 				.getPercSex());
 
 		return convertView;
