@@ -1,36 +1,36 @@
 package com.renririx.sexylovetest;
 
 /**
- * One saved couple for UserCustomAdapter: name is his name, name2 her name, address the love score
- * and location the sex score, all as shown.
+ * One saved couple for UserCustomAdapter: his name, her name, the love score and the sex score,
+ * all as shown.
  */
 public class User {
 
-	private String name;
-	private String name2;
-	private String address;
-	private String location;
+	private String nomeLui;
+	private String nomeLei;
+	private String percLove;
+	private String percSex;
 
-	public User(String name, String name2, String address, String location) {
-		this.name = name;
-		this.name2 = name2;
-		this.address = address;
-		this.location = location;
+	public User(String nomeLui, String nomeLei, String percLove, String percSex) {
+		this.nomeLui = nomeLui;
+		this.nomeLei = nomeLei;
+		this.percLove = percLove;
+		this.percSex = percSex;
 	}
 
-	public String getName() {
-		return name;
+	public String getNomeLui() {
+		return nomeLui;
 	}
 
-	public String getName2() {
-		return name2;
+	public String getNomeLei() {
+		return nomeLei;
 	}
 
-	public String getAddress() {
-		return address;
+	public String getPercLove() {
+		return percLove;
 	}
 
-	public String getLocation() {
-		return location;
+	public String getPercSex() {
+		return percSex;
 	}
 }

@@ -50,11 +50,11 @@ public class UserCustomAdapter extends ArrayAdapter<User>
            row = inflater.inflate(layoutResourceId, parent, false);
           
            holder = new UserHolder();
-           holder.textName = (TextView)row.findViewById(R.id.textView1);
-           holder.textName2 = (TextView)row.findViewById(R.id.textView4);
-           holder.textAddress = (TextView)row.findViewById(R.id.textView2);
-           holder.textLocation = (TextView)row.findViewById(R.id.textView3);
-           holder.btnEdit = (Button)row.findViewById(R.id.button1);
+           holder.textNomeLui = (TextView)row.findViewById(R.id.textView1);
+           holder.textNomeLei = (TextView)row.findViewById(R.id.textView4);
+           holder.textPercLove = (TextView)row.findViewById(R.id.textView2);
+           holder.textPercSex = (TextView)row.findViewById(R.id.textView3);
+           holder.btnGrafico = (Button)row.findViewById(R.id.button1);
            holder.btnDelete = (Button)row.findViewById(R.id.button2);
            row.setTag(holder);
        }
@@ -64,23 +64,23 @@ public class UserCustomAdapter extends ArrayAdapter<User>
        }
               
        User user = data.get(position);
-       holder.textName.setText(user.getName());
-       holder.textName2.setText(user.getName2());
-       holder.textAddress.setText(user.getAddress());
-       holder.textLocation.setText(user.getLocation());
+       holder.textNomeLui.setText(user.getNomeLui());
+       holder.textNomeLei.setText(user.getNomeLei());
+       holder.textPercLove.setText(user.getPercLove());
+       holder.textPercSex.setText(user.getPercSex());
       
        // Listeners are set again on every bind, so a recycled row's buttons act on the position it
        // now shows.
-       holder.btnEdit.setOnClickListener(new View.OnClickListener() {             
+       holder.btnGrafico.setOnClickListener(new View.OnClickListener() {             
            @Override
            public void onClick(View v) {
         	   
         	   User user = data.get(position);
 			
         	   // The couple goes to the next screen through Globali statics rather than Intent
-        	   // extras: getName fills nome_lui and getName2 fills nome_lei.
-        	   Globali.nome_lui = user.getName();
-        	   Globali.nome_lei = user.getName2();
+        	   // extras.
+        	   Globali.nome_lui = user.getNomeLui();
+        	   Globali.nome_lei = user.getNomeLei();
         	   Globali.calcola_grafico="S";
         	                    	
         	   Intent intent = new Intent(context, GraphicsActivity.class);
@@ -95,9 +95,9 @@ public class UserCustomAdapter extends ArrayAdapter<User>
         	   User user = data.get(position);
         	   // The delete screen gets the couple the same way, but calcola_grafico keeps
         	   // whatever value it had.
-        	   Globali.nome_lui = user.getName();
+        	   Globali.nome_lui = user.getNomeLui();
 			
-        	   Globali.nome_lei = user.getName2();
+        	   Globali.nome_lei = user.getNomeLei();
 
         	   Intent intent = new Intent(context, Cancella2Activity.class);
                context.startActivity(intent);
@@ -244,11 +244,11 @@ public class UserCustomAdapter extends ArrayAdapter<User>
     */
    static class UserHolder
    {
-	   TextView textName;
-	   TextView textName2;
-	   TextView textAddress;
-	   TextView textLocation;
-	   Button btnEdit;
+	   TextView textNomeLui;
+	   TextView textNomeLei;
+	   TextView textPercLove;
+	   TextView textPercSex;
+	   Button btnGrafico;
 	   Button btnDelete;
    }
 }
