@@ -341,9 +341,8 @@ public class GraphicsActivity extends Activity {
 
 				for (int j = 0; j < differenti_caratteri.length(); j++) {
 
-					boolean correct = c_valore.substring(i, i + 1).equals(
-							differenti_caratteri.substring(j, j + 1));
-					if (correct == true) {
+					if (c_valore.substring(i, i + 1).equals(
+							differenti_caratteri.substring(j, j + 1))) {
 						int v_punti_carattere = CalcoloCarattere(c_valore
 								.substring(i, i + 1));
 						v_risultato += v_punti_carattere;

@@ -46,8 +46,7 @@ public class LoveActivity extends Activity {
 		final Button mButton = (Button) findViewById(R.id.buttonCalcolaLove);
 
 		// In "S" mode no score is shown on this screen, so the result views are hidden.
-		boolean correct = Globali.chiamata.equals("S");
-		if (correct) {
+		if (Globali.chiamata.equals("S")) {
 			mButton.setText(getResources().getString(
 					R.string.bottoneCalcolaTxtSex));
 			final TextView t1 = (TextView) findViewById(R.id.textRisultato);
@@ -102,8 +101,7 @@ public class LoveActivity extends Activity {
 					// c1.getInt(0) is read only in the update branch, where the count is not zero.
 					c1.moveToFirst();
 
-					boolean correct = Globali.chiamata.equals("L");
-					if (correct) {
+					if (Globali.chiamata.equals("L")) {
 
 						int v_calcolo_affinita = LoveActivity.this
 								.AlgoritmoLove(v_nome_lei, v_nome_lui);
@@ -371,11 +369,8 @@ public class LoveActivity extends Activity {
 
 					// Once v_trovato is 1 later matches are ignored, but the loop still runs to
 					// the end.
-					boolean correct = carattere_stringa_diff
-							.equals(carattere)
-							&& (v_trovato == 0);
-
-					if (correct) {
+					if (carattere_stringa_diff.equals(carattere)
+							&& (v_trovato == 0)) {
 						v_trovato = 1;
 					}
 				}
@@ -399,8 +394,7 @@ public class LoveActivity extends Activity {
 
 		EditText lei = (EditText) findViewById(R.id.editText1);
 		String nomeVuoto = "";
-		boolean correct = nomeVuoto.equals(lei.getText().toString());
-		if (correct) {
+		if (nomeVuoto.equals(lei.getText().toString())) {
 
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 					context);
@@ -533,10 +527,8 @@ public class LoveActivity extends Activity {
 			for (int i = 0; i < c_valore.length(); i++) {
 				for (int j = 0; j < differenti_caratteri.length(); j++) {
 
-					boolean correct = c_valore.substring(i, i + 1).equals(
-							differenti_caratteri.substring(j, j + 1));
-
-					if (correct) {
+					if (c_valore.substring(i, i + 1).equals(
+							differenti_caratteri.substring(j, j + 1))) {
 
 						int v_punti_carattere = CalcoloCarattere(c_valore
 								.substring(i, i + 1));

@@ -53,8 +53,7 @@ public class Utility {
 			{
 				for (int j = 0; j < differenti_caratteri.length(); j++) 
 				{ 
-					boolean correct = c_valore.substring(i, i + 1).equals(differenti_caratteri.substring(j, j + 1));
-					if (correct) 
+					if (c_valore.substring(i, i + 1).equals(differenti_caratteri.substring(j, j + 1))) 
 					{           		  
 						v_punti_carattere = CalcoloCarattere (c_valore.substring(i, i + 1));    	  
 						v_risultato = v_risultato + v_punti_carattere;		        
