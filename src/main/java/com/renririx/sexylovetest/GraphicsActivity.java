@@ -307,12 +307,8 @@ public class GraphicsActivity extends Activity {
 	 */
 	private void AlgoritmoSex()
 	{
-      String v_nome_lei = Globali.nome_lei;
-      String v_nome_lui = Globali.nome_lui;
-
-		String entrambi = v_nome_lei + v_nome_lui;
 		// Repeated letters are kept, so a letter appearing twice in the names scores twice.
-		String differenti_caratteri = entrambi;
+		String entrambi = Globali.nome_lei + Globali.nome_lui;
 
 		// attivo il database
 		DatiDBTestHelper = new DatiDBTestHelper(this);
@@ -339,10 +335,10 @@ public class GraphicsActivity extends Activity {
 
 			for (int i = 0; i < c_valore.length(); i++) {
 
-				for (int j = 0; j < differenti_caratteri.length(); j++) {
+				for (int j = 0; j < entrambi.length(); j++) {
 
 					if (c_valore.substring(i, i + 1).equals(
-							differenti_caratteri.substring(j, j + 1))) {
+							entrambi.substring(j, j + 1))) {
 						int v_punti_carattere = CalcoloCarattere(c_valore
 								.substring(i, i + 1));
 						v_risultato += v_punti_carattere;

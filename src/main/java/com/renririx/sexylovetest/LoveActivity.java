@@ -503,11 +503,9 @@ public class LoveActivity extends Activity {
 		String v_nome_lei = lei.getText().toString();
 		String v_nome_lui = lui.getText().toString();
 
-		String entrambi = v_nome_lei + v_nome_lui;
-		String differenti_caratteri = "";
 		// Unlike AlgoritmoLove, repeated characters are kept here, so each repeat adds the points
 		// again. Matching is case-sensitive, while the points are not.
-		differenti_caratteri = entrambi;
+		String entrambi = v_nome_lei + v_nome_lui;
 
 		DatiDBTestHelper = new DatiDBTestHelper(this);
 		SQLiteDatabase db1 = DatiDBTestHelper.getReadableDatabase();
@@ -525,10 +523,10 @@ public class LoveActivity extends Activity {
 			// verifico i caratteri che sono nella stringa dei nomi
 
 			for (int i = 0; i < c_valore.length(); i++) {
-				for (int j = 0; j < differenti_caratteri.length(); j++) {
+				for (int j = 0; j < entrambi.length(); j++) {
 
 					if (c_valore.substring(i, i + 1).equals(
-							differenti_caratteri.substring(j, j + 1))) {
+							entrambi.substring(j, j + 1))) {
 
 						int v_punti_carattere = CalcoloCarattere(c_valore
 								.substring(i, i + 1));

@@ -113,12 +113,8 @@ public class UserCustomAdapter extends ArrayAdapter<User>
     */
    private void AlgoritmoSex ()
    {
-	   String v_nome_lei = Globali.nome_lei;
-	   String v_nome_lui = Globali.nome_lui;
-	   
-	   String entrambi = v_nome_lei + v_nome_lui;
 	   // Repeated letters are kept, so a letter that appears twice in the names counts twice.
-	   String differenti_caratteri = entrambi;
+	   String entrambi = Globali.nome_lei + Globali.nome_lui;
 	   
 	   SQLiteDatabase db1 = DatiDBTestHelper.getReadableDatabase();
 		
@@ -143,9 +139,9 @@ public class UserCustomAdapter extends ArrayAdapter<User>
 			// giving 4.
 			for (int i = 0; i < c_valore.length(); i++) 
 			  {
-		      for (int j = 0; j < differenti_caratteri.length(); j++) 
+		      for (int j = 0; j < entrambi.length(); j++) 
 			     { 
-	              if (c_valore.substring(i, i + 1).equals(differenti_caratteri.substring(j, j + 1))) 
+	              if (c_valore.substring(i, i + 1).equals(entrambi.substring(j, j + 1))) 
 	                {           		  
 	            	v_punti_carattere = CalcoloCarattere (c_valore.substring(i, i + 1));    	  
 			        v_risultato = v_risultato + v_punti_carattere;		        

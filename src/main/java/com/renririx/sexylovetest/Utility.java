@@ -20,11 +20,7 @@ public class Utility {
 	 */
 	public void AlgoritmoSex (String NomeLei, String NomeLui)
 	{
-		String v_nome_lei = NomeLei;
-		String v_nome_lui = NomeLui;
-
-		String entrambi = v_nome_lei + v_nome_lui;
-		String differenti_caratteri = entrambi;  
+		String entrambi = NomeLei + NomeLui;
 		
 		//Serve per leggere i dati dal database in modalità LETTURA
 		DatiDBTestHelper = new DatiDBTestHelper(mContext);
@@ -51,9 +47,9 @@ public class Utility {
 			// "ab" against "aba" gives 1+1+2 = 4.
 			for (int i = 0; i < c_valore.length(); i++) 
 			{
-				for (int j = 0; j < differenti_caratteri.length(); j++) 
+				for (int j = 0; j < entrambi.length(); j++) 
 				{ 
-					if (c_valore.substring(i, i + 1).equals(differenti_caratteri.substring(j, j + 1))) 
+					if (c_valore.substring(i, i + 1).equals(entrambi.substring(j, j + 1))) 
 					{           		  
 						v_punti_carattere = CalcoloCarattere (c_valore.substring(i, i + 1));    	  
 						v_risultato = v_risultato + v_punti_carattere;		        
