@@ -103,8 +103,7 @@ public class LoveActivity extends Activity {
 
 					if (Globali.chiamata.equals("L")) {
 
-						int v_calcolo_affinita = LoveActivity.this
-								.AlgoritmoLove(v_nome_lei, v_nome_lui);
+						int v_calcolo_affinita = AlgoritmoLove(v_nome_lei, v_nome_lui);
 						final TextView tv = (TextView) findViewById(R.id.textRisultato);
 						tv.setText(String.valueOf(v_calcolo_affinita));
 
@@ -115,7 +114,7 @@ public class LoveActivity extends Activity {
 							SQLiteDatabase db = DatiDBTestHelper
 									.getWritableDatabase();
 							// A new pair gets only the love score, and sextest is stored as NULL.
-							LoveActivity.this.InserisceAffinitaDB(db, v_nome_lei,
+							InserisceAffinitaDB(db, v_nome_lei,
 									v_nome_lui, v_calcolo_affinita, null);
 
 						} else {
@@ -134,10 +133,10 @@ public class LoveActivity extends Activity {
 						// apertura dell'activity dei risultati sex
 						if (Globali.chiamata.equals("S")) {
 							// The kamaTest results are written before SexActivity is started.
-							LoveActivity.this.AlgoritmoSex();
+							AlgoritmoSex();
 							Intent scelta = new Intent(LoveActivity.this,
 									SexActivity.class);
-							LoveActivity.this.startActivity(scelta);
+							startActivity(scelta);
 						}
 					}
 					// The cursor is closed in both modes.
@@ -177,11 +176,8 @@ public class LoveActivity extends Activity {
 		// Concateno i due nomi
 
 		String entrambi = v_nome_lei + v_nome_lui;
-		String differenti_caratteri = "";
-		differenti_caratteri = DifferentiCaratteri(entrambi);
+		String differenti_caratteri = DifferentiCaratteri(entrambi);
 		Integer v_calcolo_affinita = 0;
-		Integer primo_carattere = 0;
-		Integer secondo_carattere = 0;
 		int a = 0;
 		int b = differenti_caratteri.length();
 
@@ -381,9 +377,7 @@ public class LoveActivity extends Activity {
 				differenti_caratteri = carattere;
 			}
 		}
-		String v_differenti_caratteri = differenti_caratteri;
-
-		return v_differenti_caratteri;
+		return differenti_caratteri;
 	}
 
 	/**

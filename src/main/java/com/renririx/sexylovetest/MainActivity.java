@@ -386,10 +386,8 @@ public class MainActivity extends Activity {
 			// "versione_new". An empty array or a missing key raises JSONException, which leads to
 			// "".
 			JSONArray jArray = new JSONArray(resultStr);
-			JSONObject json = null;
-
 			// Reading the first element of the jSON array
-			json = jArray.getJSONObject(0);
+			JSONObject json = jArray.getJSONObject(0);
 			v_versione_attuale = json.getString("versione_new"); 
 
 			return v_versione_attuale;

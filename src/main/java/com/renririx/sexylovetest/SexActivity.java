@@ -78,10 +78,8 @@ public class SexActivity extends Activity {
 
 	        // Lettura dati della tabella kamaTest
             String query = "SELECT id, imm, descrizione, valore, risultato FROM kamaTest ORDER BY descrizione" ;
-            Cursor c = null;
-	        
             db1.rawQuery(query, null).close();
-            c = db1.rawQuery(query, null);
+            Cursor c = db1.rawQuery(query, null);
             c.moveToFirst();
 
             // The current row is read before advancing, so the first row is taken here and
