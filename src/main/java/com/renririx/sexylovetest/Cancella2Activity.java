@@ -42,18 +42,18 @@ public class Cancella2Activity extends Activity {
 		EditText tvlui = (EditText) findViewById(R.id.editText2cancella);
 		tvlui.setText(String.valueOf(Globali.nome_lui));
 		
-		final Button orderButtonLove = (Button)this.findViewById(R.id.buttonCancella);
-		orderButtonLove.setOnTouchListener(new View.OnTouchListener()
+		final Button orderButtonCancella = (Button)this.findViewById(R.id.buttonCancella);
+		orderButtonCancella.setOnTouchListener(new View.OnTouchListener()
 		{
 	    // All of the work happens on ACTION_UP. ACTION_DOWN only tints the button, and every other
 	    // action falls through untouched.
 	    public boolean onTouch(View v, MotionEvent event)  {
 		        
 		        if (event.getAction() == MotionEvent.ACTION_DOWN)
-		        	orderButtonLove.getBackground().setColorFilter(new LightingColorFilter(0xFFFFFFFF, 0xFF33FFFF));
+		        	orderButtonCancella.getBackground().setColorFilter(new LightingColorFilter(0xFFFFFFFF, 0xFF33FFFF));
 
 		        else if (event.getAction() == MotionEvent.ACTION_UP) {
-		             orderButtonLove.getBackground().setColorFilter(new LightingColorFilter(0xFFFFFFFF, 0xFFAA0000));
+		             orderButtonCancella.getBackground().setColorFilter(new LightingColorFilter(0xFFFFFFFF, 0xFFAA0000));
 		                 
 		             String v_nome_lui = Globali.nome_lui;
 		     		 String v_nome_lei = Globali.nome_lei;

@@ -70,7 +70,6 @@ public class GraphicsActivity extends Activity {
 		if(Globali.calcola_grafico == "S")
 			AlgoritmoSex();
 		
-		  // init example series data
 	    GraphViewSeries.GraphViewSeriesStyle seriesStyle = new GraphViewSeries.GraphViewSeriesStyle();
 	    
 		
@@ -252,7 +251,7 @@ public class GraphicsActivity extends Activity {
 		}
 		
 		// All 22 points are always passed, including unused (0,0) slots.
-		GraphViewSeries exampleSeries2 = new GraphViewSeries("aaa", seriesStyle,new GraphViewData[] {
+		GraphViewSeries seriesRisultati = new GraphViewSeries("aaa", seriesStyle,new GraphViewData[] {
 		    new GraphViewData(v_pos1, v_ris1),  new GraphViewData(v_pos2, v_ris2), new GraphViewData(v_pos3, v_ris3),
 		    new GraphViewData(v_pos4, v_ris4),  new GraphViewData(v_pos5, v_ris5), new GraphViewData(v_pos6, v_ris6),
 		    new GraphViewData(v_pos7, v_ris7),  new GraphViewData(v_pos8, v_ris8), new GraphViewData(v_pos9, v_ris9),
@@ -275,7 +274,7 @@ public class GraphicsActivity extends Activity {
 		// Labels come from slots 1, 6, 12, 17 and 22. Any of them is null when there are fewer
 		// rows.
 		graphView.setHorizontalLabels(new String[] {v_desc1, v_desc6, v_desc12, v_desc17, v_desc22});
-		graphView.addSeries(exampleSeries2); // data
+		graphView.addSeries(seriesRisultati); // data
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.subLayout);
 		layout.addView(graphView);

@@ -37,22 +37,22 @@ public class SexActivity extends Activity {
 		final ListView lv2 = (ListView) findViewById(R.id.listV_classifica);
 		lv2.setAdapter(new ItemListaSexAdapter(this, image_details));
 		
-		final Button orderButtonLove = (Button) findViewById(R.id.buttonCalcolaGrafico); 
-    	orderButtonLove.setOnTouchListener(new View.OnTouchListener() { 
+		final Button orderButtonGrafico = (Button) findViewById(R.id.buttonCalcolaGrafico); 
+    	orderButtonGrafico.setOnTouchListener(new View.OnTouchListener() { 
     		@Override
     		public boolean onTouch(View v, MotionEvent event) {
     			if (event.getAction()==MotionEvent.ACTION_DOWN)
     			{
     				// While the button is held, its background is tinted; the multiply colour
     				// 0xFFFFFFFF keeps the original and the add colour shifts it.
-    				orderButtonLove.getBackground().setColorFilter(new LightingColorFilter(0xFFFFFFFF, 0xFF33FFFF));
+    				orderButtonGrafico.getBackground().setColorFilter(new LightingColorFilter(0xFFFFFFFF, 0xFF33FFFF));
     			}
     			else if(event.getAction()==MotionEvent.ACTION_UP)
     			{
     				// "N" is stored before opening GraphicsActivity; UserCustomAdapter stores "S"
     				// together with a couple's names instead.
     				Globali.calcola_grafico="N";
-    				orderButtonLove.getBackground().setColorFilter(new LightingColorFilter(0xFFFFFFFF, 0xFFAA0000));
+    				orderButtonGrafico.getBackground().setColorFilter(new LightingColorFilter(0xFFFFFFFF, 0xFFAA0000));
             	Intent scelta = new Intent(SexActivity.this, GraphicsActivity.class);
           	   	 startActivity(scelta);
     			}

@@ -22,9 +22,9 @@ public class StatisticActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_statistic);
 		
-		ArrayList<ItemDetailStatistic> image_details = GetSearchResults();
+		ArrayList<ItemDetailStatistic> statistic_details = GetSearchResults();
         final ListView lv2 = (ListView) findViewById(R.id.listV_statistic);
-        lv2.setAdapter(new ItemListaStatisticAdapter(this, image_details));
+        lv2.setAdapter(new ItemListaStatisticAdapter(this, statistic_details));
 	
 	}	
 	
