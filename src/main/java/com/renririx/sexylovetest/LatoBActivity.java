@@ -64,7 +64,7 @@ public class LatoBActivity extends Activity {
 					orderButtonNext.getBackground().setColorFilter(new LightingColorFilter(0xFFFFFFFF, 0xFFAA0000));
 
 					int risposta = scelta.getCheckedRadioButtonId();
-					if (risposta == -1) {
+					if (risposta == View.NO_ID) {
 						AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 						alertDialogBuilder.setTitle("Sexy Love Test");
 						alertDialogBuilder.setIcon(R.drawable.ic_launcher);
