@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 
 import org.junit.Test;
 
-/** J8: the Lato B quiz, from the menu's third button. */
+/** The Lato B quiz, from the menu's third button. */
 public class LatoBActivityTest extends AppTest {
 
 	private static Activity quiz() throws Exception {

@@ -16,7 +16,7 @@ import com.jjoe64.graphview.GraphView;
 
 import org.junit.Test;
 
-/** J2, J3, J4: the love test, the positions test and the couple's chart, from the menu. */
+/** The love test, the positions test and the couple's chart, from the menu. */
 public class LoveActivityTest extends AppTest {
 
 	private static Activity names(int menuButton, String lei, String lui) throws Exception {

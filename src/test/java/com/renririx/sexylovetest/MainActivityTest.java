@@ -10,7 +10,7 @@ import android.app.Activity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** J1: the app starts on its menu and seeds the positions in the device's language. */
+/** The app starts on its menu and seeds the positions in the device's language. */
 public class MainActivityTest extends AppTest {
 
 	@Test

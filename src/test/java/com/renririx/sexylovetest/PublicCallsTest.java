@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10, J11, J12: the version check, the rescoring helper and the distinct characters. */
+/** The version check, the rescoring helper and the distinct characters. */
 public class PublicCallsTest extends AppTest {
 
 	@Test

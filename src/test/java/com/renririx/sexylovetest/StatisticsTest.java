@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J5, J6, J7, J9: the saved couples, their chart, their deletion and the simple list. */
+/** The saved couples, their chart, their deletion and the simple list. */
 public class StatisticsTest extends AppTest {
 
 	private static void saveCouple(String lei, String lui) throws Exception {
